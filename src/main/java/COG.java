@@ -65,7 +65,7 @@ implements Comparable<COG>
 			reader.close();
 		}
 		catch (Throwable t) {
-			System.err.println("ERROR: Vertex.Read()");
+			System.err.println("ERROR: COG.Read()");
 			System.exit(1);
 		}
 	}
