@@ -79,8 +79,8 @@ public class ABCliqueOutputConverterTest {
 		return exit_status;
 	}
 
-	public void Assert_Outputs(String summary_name) throws Exception {
-		assertEquals(EXPECTED_SUMMARY, Read(summary_name));
+	public void Assert_Outputs() throws Exception {
+		assertEquals(EXPECTED_SUMMARY, Read("summary.txt"));
 		assertEquals(EXPECTED_ORGANIZED, Read("organized.txt"));
 		assertEquals(EXPECTED_RAW, Read("raw.txt"));
 	}
@@ -93,7 +93,7 @@ public class ABCliqueOutputConverterTest {
 			"-n", "names.txt", "-c", "cliques.txt", "-s", "summary.txt", "-o", "organized.txt", "-r", "raw.txt"));
 
 		assertEquals("", _stderr);
-		Assert_Outputs("summary.txt");
+		Assert_Outputs();
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class ABCliqueOutputConverterTest {
 
 		assertEquals("WARNING: Unparsable argument: \"stray\"" + System.lineSeparator(), _stderr);
 		assertFalse(new File(_folder.getRoot(), "overridden.txt").exists());
-		Assert_Outputs("summary.txt");
+		Assert_Outputs();
 	}
 
 	@Test
