@@ -28,10 +28,11 @@ public class PhyloProfile {
                 
                 new_organism = new Organism(type, id);
 
-				// A repeated id replaces the map entry. The TreeSet keeps the earlier equal
-				// organism, so the two can then hold different instances.
-				Organism._ID_Map.put(id, new_organism);
-                _Organisms.add(new_organism);
+				// A repeated type and id keeps the earlier organism, so the map and the TreeSet
+				// hold the same instance.
+                if (_Organisms.add(new_organism)) {
+					Organism._ID_Map.put(id, new_organism);
+                }
 			}
 
 			reader.close();

@@ -41,11 +41,12 @@ public class ABCliqueOutputConverterTest {
 	public String _stderr;
 
 	/**
-	 * The malformed profile and vertex lines are skipped. The species-COG header, if read, would
-	 * give COG1 a negative instance in orgC, and orgZ is not in the profile.
+	 * The malformed profile and vertex lines are skipped, and the repeated orgA line must not lose
+	 * orgA's fractions. The species-COG header, if read, would give COG1 a negative instance in
+	 * orgC, and orgZ is not in the profile.
 	 */
 	public void Write_Inputs() throws Exception {
-		Write("profile.txt", "P\torgA\nP\torgB\nN\torgC\nnot a profile line\n");
+		Write("profile.txt", "P\torgA\nP\torgB\nN\torgC\nnot a profile line\nP\torgA\n");
 		Write("vertices.txt", "1\torgA.COG1\n2\torgA.COG2\n3\torgB.COG1\n4\torgC.COG3\n5\torgB.COG2\nbroken line\n");
 		Write("species_cogs.txt", "orgC COG1 1\norgA COG1 1\norgB\tCOG1\t1\norgA COG2 1\norgC COG3 1\norgZ COG1 1\n");
 		Write("names.txt", "COG1\tAlpha protein\nCOG3\tGamma\n");
